@@ -1,0 +1,92 @@
+package com.gallato.giflivewallpaper.adapter;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.gallato.giflivewallpaper.R;
+import com.gallato.giflivewallpaper.activity.More_Activity;
+import com.gallato.giflivewallpaper.gettersetter.GT_More;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adapter for a list of app entries, each showing a logo and a name; a tap on the logo goes to the
+ * hosting activity.
+ */
+public class More_Adapter extends RecyclerView.Adapter<More_Adapter.PaletteViewHolder> {
+    private Activity activity;
+    private List<GT_More> palettes = new ArrayList<>();
+    private Object object;
+
+    public More_Adapter(List<GT_More> list, Activity activity) {
+        // The entries are copied into a list the adapter owns, so later changes to the caller's
+        // list are not seen here.
+        this.palettes.addAll(list);
+        this.activity = activity;
+        // The adapter hands itself to each view holder so a click can call back into onclick.
+        object = this;
+    }
+
+    @NonNull
+    @Override
+    public PaletteViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.item_more, parent, false);
+        return new PaletteViewHolder(view, object);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull PaletteViewHolder holder, int position) {
+        GT_More item = palettes.get(position);
+        Glide.with(activity).load(item.getImg_logo()).into(holder.img_logo);
+        holder.contentText.setText(item.getAppname());
+    }
+
+    @Override
+    public int getItemCount() {
+        return palettes.size();
+    }
+
+    class PaletteViewHolder extends RecyclerView.ViewHolder {
+        ImageView img_logo;
+        TextView contentText;
+        private Object object;
+
+        /**
+         * The click listener is set up once per holder; getAdapterPosition gives the row the
+         * holder is showing at the moment of the tap, not when it was created.
+         */
+        PaletteViewHolder(View itemView, Object object) {
+            super(itemView);
+            img_logo = (ImageView) itemView.findViewById(R.id.img_logo);
+            contentText = (TextView) itemView.findViewById(R.id.content);
+            this.object = object;
+            img_logo.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    ((More_Adapter) PaletteViewHolder.this.object).onclick(getAdapterPosition());
+
+                }
+            });
+        }
+
+    }
+
+    /**
+     * The activity passed in must be a More_Activity, or this cast throws ClassCastException.
+     */
+    void onclick(int position) {
+
+        ((More_Activity) activity).onclick(position);
+    }
+}
