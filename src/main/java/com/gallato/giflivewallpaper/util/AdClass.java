@@ -67,7 +67,7 @@ public class AdClass {
 
     private static void loadad(final Context context) {
         // With no connection nothing is requested, and the check shows a toast.
-        if (ConnectionDetector.isConnectingToInternet(context)) {
+        if (Tools.isConnectingToInternet(context)) {
             AdRequest adRequest = new AdRequest.Builder()
                     .addTestDevice("16EBA264CD77757633F182C9EE49BE4C")
                     .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
@@ -95,7 +95,7 @@ public class AdClass {
 
 
         adView.loadAd(adRequest);
-        ConnectionDetector.isConnectingToInternet(context);
+        Tools.isConnectingToInternet(context);
     }
 
     public static void showGoogleBannerRectangle(Activity context, int containerId) {
@@ -112,7 +112,7 @@ public class AdClass {
 
         // The medium rectangle ad is loaded only when a connection is present, and the view is
         // added even when it is not.
-        if (ConnectionDetector.isConnectingToInternet(context)) {
+        if (Tools.isConnectingToInternet(context)) {
             adView.loadAd(adRequest);
         }
     }

@@ -1,0 +1,83 @@
+package com.gallato.giflivewallpaper.activity;
+
+import static com.gallato.giflivewallpaper.TestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gallato.giflivewallpaper.R;
+import com.gallato.giflivewallpaper.TestSupport;
+import com.gallato.giflivewallpaper.gettersetter.Latest;
+import com.google.android.gms.ads.AdView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import pl.droidsonroids.gif.GifDrawable;
+
+@RunWith(RobolectricTestRunner.class)
+public class GIF_List_ActivityTest {
+    // The first frame's colour of each GIF the stand-in server ships.
+    private static final int[] COLOURS = {0xFF1E88E5, 0xFF43A047, 0xFFFB8C00, 0xFFE53935};
+
+    private RecyclerView list;
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.server();
+    }
+
+    private RecyclerView.ViewHolder row(int position) {
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    private ImageView image(int position) {
+        return (ImageView) row(position).itemView.findViewById(R.id.imageView);
+    }
+
+    private void start() throws Exception {
+        GIF_List_Activity activity = Robolectric.buildActivity(GIF_List_Activity.class).setup().get();
+        list = (RecyclerView) activity.findViewById(R.id.recyclerView);
+        assertTrue(waitUntil(() -> list.getChildCount() == 5 && image(0).getDrawable() != null
+                && image(1).getDrawable() != null && image(2).getDrawable() != null
+                && image(4).getDrawable() != null));
+    }
+
+    @Test
+    public void showsTheServersGifsWithABannerAfterTheThird() throws Exception {
+        start();
+        assertEquals(4, Latest.items.size());
+        assertEquals("blue", Latest.items.get(0).title);
+        assertTrue(((android.view.ViewGroup) row(3).itemView).getChildAt(0) instanceof AdView);
+        int[] positions = {0, 1, 2, 4};
+        for (int i = 0; i < 4; i++) {
+            BitmapDrawable drawable = (GifDrawable) image(positions[i]).getDrawable();
+            assertEquals(COLOURS[i], drawable.getBitmap().getPixel(0, 0));
+        }
+    }
+
+    @Test
+    public void offlineShowsTheToastAndNoRow() throws Exception {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+        GIF_List_Activity activity = Robolectric.buildActivity(GIF_List_Activity.class).setup().get();
+        list = (RecyclerView) activity.findViewById(R.id.recyclerView);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.no_internet_connection), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+}
