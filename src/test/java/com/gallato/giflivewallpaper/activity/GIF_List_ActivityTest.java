@@ -1,6 +1,7 @@
 package com.gallato.giflivewallpaper.activity;
 
 import static com.gallato.giflivewallpaper.TestSupport.waitUntil;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.ImageView;
 
@@ -16,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gallato.giflivewallpaper.R;
 import com.gallato.giflivewallpaper.TestSupport;
 import com.gallato.giflivewallpaper.gettersetter.Latest;
+import com.gallato.giflivewallpaper.util.AdClass;
 import com.google.android.gms.ads.AdView;
 
 import org.junit.Before;
@@ -26,6 +29,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 import pl.droidsonroids.gif.GifDrawable;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +40,7 @@ public class GIF_List_ActivityTest {
     // The first frame's colour of each GIF the stand-in server ships.
     private static final int[] COLOURS = {0xFF1E88E5, 0xFF43A047, 0xFFFB8C00, 0xFFE53935};
 
+    private GIF_List_Activity activity;
     private RecyclerView list;
 
     @Before
@@ -49,7 +57,7 @@ public class GIF_List_ActivityTest {
     }
 
     private void start() throws Exception {
-        GIF_List_Activity activity = Robolectric.buildActivity(GIF_List_Activity.class).setup().get();
+        activity = Robolectric.buildActivity(GIF_List_Activity.class).setup().get();
         list = (RecyclerView) activity.findViewById(R.id.recyclerView);
         assertTrue(waitUntil(() -> list.getChildCount() == 5 && image(0).getDrawable() != null
                 && image(1).getDrawable() != null && image(2).getDrawable() != null
@@ -67,6 +75,19 @@ public class GIF_List_ActivityTest {
             BitmapDrawable drawable = (GifDrawable) image(positions[i]).getDrawable();
             assertEquals(COLOURS[i], drawable.getBitmap().getPixel(0, 0));
         }
+    }
+
+    @Test
+    public void tappingTheRowAfterTheBannerSavesThatGif() throws Exception {
+        start();
+        AdClass.adCount = 1;
+        row(4).itemView.performClick();
+        File file = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "red.gif");
+        assertTrue(waitUntil(file::exists));
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/gifserver/gifs/red.gif")),
+                Files.readAllBytes(file.toPath()));
+        assertEquals(activity.getString(R.string.gif_saved, file.getPath()), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, AdClass.adCount);
     }
 
     @Test
