@@ -11,6 +11,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -69,7 +70,8 @@ public class GIF_List_ActivityTest {
         start();
         assertEquals(4, Latest.items.size());
         assertEquals("blue", Latest.items.get(0).title);
-        assertTrue(((android.view.ViewGroup) row(3).itemView).getChildAt(0) instanceof AdView);
+        assertTrue(((ViewGroup) row(3).itemView).getChildAt(0) instanceof AdView);
+        assertTrue(((ViewGroup) activity.findViewById(R.id.banner)).getChildAt(0) instanceof AdView);
         int[] positions = {0, 1, 2, 4};
         for (int i = 0; i < 4; i++) {
             BitmapDrawable drawable = (GifDrawable) image(positions[i]).getDrawable();
@@ -88,6 +90,14 @@ public class GIF_List_ActivityTest {
                 Files.readAllBytes(file.toPath()));
         assertEquals(activity.getString(R.string.gif_saved, file.getPath()), ShadowToast.getTextOfLatestToast());
         assertEquals(2, AdClass.adCount);
+    }
+
+    @Test
+    public void moreAppsButtonStartsMoreActivity() {
+        activity = Robolectric.buildActivity(GIF_List_Activity.class).setup().get();
+        activity.findViewById(R.id.btn_more).performClick();
+        assertEquals(More_Activity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
