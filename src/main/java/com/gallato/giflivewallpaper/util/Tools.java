@@ -57,7 +57,8 @@ public class Tools {
         String shaKey = "";
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
-            for (Signature signature : info.signatures) {
+            // A package with no certificate to read has no signatures.
+            for (Signature signature : info.signatures != null ? info.signatures : new Signature[0]) {
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
                 // Base64.DEFAULT ends the output with a newline, and trim() removes it.
