@@ -29,15 +29,7 @@ public class RunApp {
         FinalClass.finalUrl = System.getProperty("gif.url", FinalClass.finalUrl);
         GIF_List_Activity activity = Robolectric.buildActivity(GIF_List_Activity.class).setup().get();
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
-        TestSupport.waitUntil(() -> {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                ImageView image = (ImageView) list.getChildAt(i).findViewById(R.id.imageView);
-                if (image != null && image.getDrawable() == null) {
-                    return false;
-                }
-            }
-            return list.getChildCount() > 0;
-        });
+        TestSupport.waitUntil(() -> TestSupport.imagesShown(list, R.id.imageView));
         List<Object> rows = ReflectionHelpers.getField(list.getAdapter(), "recyclerViewItems");
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);

@@ -1,14 +1,13 @@
 package com.gallato.giflivewallpaper.activity;
 
+import static com.gallato.giflivewallpaper.TestSupport.imagesShown;
 import static com.gallato.giflivewallpaper.TestSupport.waitUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -27,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -60,9 +58,7 @@ public class GIF_List_ActivityTest {
     private void start() throws Exception {
         activity = Robolectric.buildActivity(GIF_List_Activity.class).setup().get();
         list = (RecyclerView) activity.findViewById(R.id.recyclerView);
-        assertTrue(waitUntil(() -> list.getChildCount() == 5 && image(0).getDrawable() != null
-                && image(1).getDrawable() != null && image(2).getDrawable() != null
-                && image(4).getDrawable() != null));
+        assertTrue(waitUntil(() -> list.getChildCount() == 5 && imagesShown(list, R.id.imageView)));
     }
 
     @Test
@@ -102,9 +98,7 @@ public class GIF_List_ActivityTest {
 
     @Test
     public void offlineShowsTheToastAndNoRow() throws Exception {
-        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(manager).setActiveNetworkInfo(null);
+        TestSupport.goOffline();
         GIF_List_Activity activity = Robolectric.buildActivity(GIF_List_Activity.class).setup().get();
         list = (RecyclerView) activity.findViewById(R.id.recyclerView);
         shadowOf(Looper.getMainLooper()).idle();

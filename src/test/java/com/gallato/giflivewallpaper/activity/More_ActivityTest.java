@@ -1,5 +1,6 @@
 package com.gallato.giflivewallpaper.activity;
 
+import static com.gallato.giflivewallpaper.TestSupport.imagesShown;
 import static com.gallato.giflivewallpaper.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,14 +28,7 @@ public class More_ActivityTest {
         More_Activity activity = Robolectric.buildActivity(More_Activity.class).setup().get();
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
         String[] names = activity.getResources().getStringArray(R.array.more_names);
-        assertTrue(waitUntil(() -> {
-            for (int i = 0; i < names.length; i++) {
-                if (((ImageView) list.getChildAt(i).findViewById(R.id.img_logo)).getDrawable() == null) {
-                    return false;
-                }
-            }
-            return true;
-        }));
+        assertTrue(waitUntil(() -> list.getChildCount() == names.length && imagesShown(list, R.id.img_logo)));
         for (int i = 0; i < names.length; i++) {
             assertEquals(names[i], ((TextView) list.getChildAt(i).findViewById(R.id.content)).getText().toString());
         }

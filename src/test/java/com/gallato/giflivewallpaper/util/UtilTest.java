@@ -7,11 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.pm.Signature;
-import android.net.ConnectivityManager;
 
 import com.gallato.giflivewallpaper.R;
+import com.gallato.giflivewallpaper.TestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,10 +26,6 @@ import java.util.Calendar;
 @RunWith(RobolectricTestRunner.class)
 public class UtilTest {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    private void goOffline() {
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-    }
 
     // All in one test: Preferences keeps the editor of the first App that loads it.
     @Test
@@ -65,7 +60,7 @@ public class UtilTest {
         assertTrue(Tools.isConnectingToInternet(app));
         assertNull(ShadowToast.getLatestToast());
         assertFalse(Tools.isConnectingToInternet(null));
-        goOffline();
+        TestSupport.goOffline();
         assertFalse(Tools.isConnectingToInternet(app));
         assertEquals(app.getString(R.string.no_internet_connection), ShadowToast.getTextOfLatestToast());
     }
@@ -107,7 +102,7 @@ public class UtilTest {
 
     @Test
     public void offlineNoInterstitialIsRequestedAndTheCountWaitsAtThree() {
-        goOffline();
+        TestSupport.goOffline();
         AdClass.loadGoogleInterstitial(app);
         assertFalse(AdClass.interstitialAd.isLoaded());
         assertEquals(app.getString(R.string.no_internet_connection), ShadowToast.getTextOfLatestToast());
