@@ -63,6 +63,8 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private class MenuItemViewHolder extends RecyclerView.ViewHolder {
         ImageView imageView;
         RelativeLayout relativeLayout;
+        // The load that was last started for this row.
+        SimpleTarget<byte[]> target;
 
         MenuItemViewHolder(View view) {
             super(view);
@@ -106,9 +108,14 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (viewType == MENU_ITEM_VIEW_TYPE) {
             final MenuItemViewHolder view_holder = (MenuItemViewHolder) holder;
             LatestArray latestArray = (LatestArray) recyclerViewItems.get(position);
+            // A load still running for the item this row showed before is cancelled, so it can't
+            // set that item's GIF here.
+            if (view_holder.target != null) {
+                Glide.clear(view_holder.target);
+            }
             // The GIF is fetched as raw bytes and decoded into a GifDrawable, so it animates in
             // the ImageView.
-            Glide.with(context)
+            view_holder.target = Glide.with(context)
                     .load(latestArray.link)
                     .asGif()
                     .toBytes()

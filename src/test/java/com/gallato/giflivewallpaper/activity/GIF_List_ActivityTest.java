@@ -15,6 +15,9 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.gallato.giflivewallpaper.R;
 import com.gallato.giflivewallpaper.TestSupport;
 import com.gallato.giflivewallpaper.gettersetter.Latest;
@@ -86,6 +89,27 @@ public class GIF_List_ActivityTest {
                 Files.readAllBytes(file.toPath()));
         assertEquals(activity.getString(R.string.gif_saved, file.getPath()), ShadowToast.getTextOfLatestToast());
         assertEquals(2, AdClass.adCount);
+    }
+
+    @Test
+    public void reboundRowKeepsItsNewGifWhenTheOldLoadEnds() throws Exception {
+        start();
+        // The first GIF, under a link not yet loaded, then the second, which Glide holds already.
+        Latest.items.get(0).link += "?late";
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(holder, 0);
+        list.getAdapter().bindViewHolder(holder, 1);
+        // Glide joins this load to the row's first one and ends it after that one.
+        boolean[] ended = {false};
+        Glide.with(activity).load(Latest.items.get(0).link).asGif().toBytes().into(new SimpleTarget<byte[]>() {
+            @Override
+            public void onResourceReady(byte[] resource, GlideAnimation<? super byte[]> glideAnimation) {
+                ended[0] = true;
+            }
+        });
+        assertTrue(waitUntil(() -> ended[0]));
+        ImageView image = (ImageView) holder.itemView.findViewById(R.id.imageView);
+        assertEquals(COLOURS[1], ((GifDrawable) image.getDrawable()).getBitmap().getPixel(0, 0));
     }
 
     @Test
