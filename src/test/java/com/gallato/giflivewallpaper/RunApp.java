@@ -28,14 +28,14 @@ public class RunApp {
     public void run() throws Exception {
         FinalClass.finalUrl = System.getProperty("gif.url", FinalClass.finalUrl);
         GIF_List_Activity activity = Robolectric.buildActivity(GIF_List_Activity.class).setup().get();
-        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
+        final RecyclerView list = activity.findViewById(R.id.recyclerView);
         TestSupport.waitUntil(() -> TestSupport.imagesShown(list, R.id.imageView));
         List<Object> rows = ReflectionHelpers.getField(list.getAdapter(), "recyclerViewItems");
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             Object item = rows.get(list.getChildAdapterPosition(row));
             if (item instanceof LatestArray) {
-                ImageView image = (ImageView) row.findViewById(R.id.imageView);
+                ImageView image = row.findViewById(R.id.imageView);
                 System.out.println(((LatestArray) item).title + " " + ((LatestArray) item).link
                         + (image.getDrawable() != null ? " drawable" : " no drawable"));
             } else {

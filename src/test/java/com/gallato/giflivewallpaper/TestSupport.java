@@ -41,7 +41,7 @@ public class TestSupport {
     /** Whether the list shows rows and each row's image view with imageId holds a drawable. */
     public static boolean imagesShown(RecyclerView list, int imageId) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            ImageView image = (ImageView) list.getChildAt(i).findViewById(imageId);
+            ImageView image = list.getChildAt(i).findViewById(imageId);
             if (image != null && image.getDrawable() == null) {
                 return false;
             }

@@ -48,7 +48,7 @@ public class GIF_List_Activity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gif_list);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setAdapter(new RecyclerViewAdapter(this, items));
         AdClass.loadGoogleInterstitial(this);
         AdClass.showGoogleBanner(this, R.id.banner);

@@ -68,8 +68,8 @@ public class More_Adapter extends RecyclerView.Adapter<More_Adapter.PaletteViewH
          */
         PaletteViewHolder(View itemView, Object object) {
             super(itemView);
-            img_logo = (ImageView) itemView.findViewById(R.id.img_logo);
-            contentText = (TextView) itemView.findViewById(R.id.content);
+            img_logo = itemView.findViewById(R.id.img_logo);
+            contentText = itemView.findViewById(R.id.content);
             this.object = object;
             img_logo.setOnClickListener(new View.OnClickListener() {
                 @Override

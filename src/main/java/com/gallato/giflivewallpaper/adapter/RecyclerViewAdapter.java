@@ -68,8 +68,8 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         MenuItemViewHolder(View view) {
             super(view);
-            imageView = (ImageView) view.findViewById(R.id.imageView);
-            relativeLayout = (RelativeLayout) view.findViewById(R.id.relativeLayout);
+            imageView = view.findViewById(R.id.imageView);
+            relativeLayout = view.findViewById(R.id.relativeLayout);
         }
     }
 

@@ -83,7 +83,7 @@ public class AdClass {
      * connection; the check afterwards only shows a toast when offline.
      */
     public static void showGoogleBanner(Activity context, int containerId) {
-        RelativeLayout linearLayout = (RelativeLayout) context.findViewById(containerId);
+        RelativeLayout linearLayout = context.findViewById(containerId);
         final AdView adView = new AdView(context);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(context.getString(R.string.banner_ad_id));
@@ -99,7 +99,7 @@ public class AdClass {
     }
 
     public static void showGoogleBannerRectangle(Activity context, int containerId) {
-        RelativeLayout linearLayout = (RelativeLayout) context.findViewById(containerId);
+        RelativeLayout linearLayout = context.findViewById(containerId);
         final AdView adView = new AdView(context);
         adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
         adView.setAdUnitId(context.getString(R.string.banner_ad_id));

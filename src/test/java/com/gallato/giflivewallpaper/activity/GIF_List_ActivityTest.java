@@ -60,7 +60,7 @@ public class GIF_List_ActivityTest {
 
     private void start() throws Exception {
         activity = Robolectric.buildActivity(GIF_List_Activity.class).setup().get();
-        list = (RecyclerView) activity.findViewById(R.id.recyclerView);
+        list = activity.findViewById(R.id.recyclerView);
         assertTrue(waitUntil(() -> list.getChildCount() == 5 && imagesShown(list, R.id.imageView)));
     }
 
@@ -108,7 +108,7 @@ public class GIF_List_ActivityTest {
             }
         });
         assertTrue(waitUntil(() -> ended[0]));
-        ImageView image = (ImageView) holder.itemView.findViewById(R.id.imageView);
+        ImageView image = holder.itemView.findViewById(R.id.imageView);
         assertEquals(COLOURS[1], ((GifDrawable) image.getDrawable()).getBitmap().getPixel(0, 0));
     }
 
@@ -124,7 +124,7 @@ public class GIF_List_ActivityTest {
     public void offlineShowsTheToastAndNoRow() throws Exception {
         TestSupport.goOffline();
         GIF_List_Activity activity = Robolectric.buildActivity(GIF_List_Activity.class).setup().get();
-        list = (RecyclerView) activity.findViewById(R.id.recyclerView);
+        list = activity.findViewById(R.id.recyclerView);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.no_internet_connection), ShadowToast.getTextOfLatestToast());
         assertEquals(0, list.getAdapter().getItemCount());

@@ -26,7 +26,7 @@ public class More_ActivityTest {
     @Test
     public void showsEveryEntryAndOpensTheTappedOnesStorePage() throws Exception {
         More_Activity activity = Robolectric.buildActivity(More_Activity.class).setup().get();
-        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
+        final RecyclerView list = activity.findViewById(R.id.recyclerView);
         String[] names = activity.getResources().getStringArray(R.array.more_names);
         assertTrue(waitUntil(() -> list.getChildCount() == names.length && imagesShown(list, R.id.img_logo)));
         for (int i = 0; i < names.length; i++) {
