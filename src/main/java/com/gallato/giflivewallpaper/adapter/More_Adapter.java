@@ -25,7 +25,7 @@ import java.util.List;
 public class More_Adapter extends RecyclerView.Adapter<More_Adapter.PaletteViewHolder> {
     private Activity activity;
     private List<GT_More> palettes = new ArrayList<>();
-    private Object object;
+    private More_Adapter adapter;
 
     public More_Adapter(List<GT_More> list, Activity activity) {
         // The entries are copied into a list the adapter owns, so later changes to the caller's
@@ -33,7 +33,7 @@ public class More_Adapter extends RecyclerView.Adapter<More_Adapter.PaletteViewH
         this.palettes.addAll(list);
         this.activity = activity;
         // The adapter hands itself to each view holder so a click can call back into onclick.
-        object = this;
+        adapter = this;
     }
 
     @NonNull
@@ -42,7 +42,7 @@ public class More_Adapter extends RecyclerView.Adapter<More_Adapter.PaletteViewH
 
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_more, parent, false);
-        return new PaletteViewHolder(view, object);
+        return new PaletteViewHolder(view, adapter);
     }
 
     @Override
@@ -60,21 +60,21 @@ public class More_Adapter extends RecyclerView.Adapter<More_Adapter.PaletteViewH
     class PaletteViewHolder extends RecyclerView.ViewHolder {
         ImageView img_logo;
         TextView contentText;
-        private Object object;
+        private More_Adapter adapter;
 
         /**
          * The click listener is set up once per holder; getAdapterPosition gives the row the
          * holder is showing at the moment of the tap, not when it was created.
          */
-        PaletteViewHolder(View itemView, Object object) {
+        PaletteViewHolder(View itemView, More_Adapter adapter) {
             super(itemView);
             img_logo = itemView.findViewById(R.id.img_logo);
             contentText = itemView.findViewById(R.id.content);
-            this.object = object;
+            this.adapter = adapter;
             img_logo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ((More_Adapter) PaletteViewHolder.this.object).onclick(getAdapterPosition());
+                    PaletteViewHolder.this.adapter.onclick(getAdapterPosition());
 
                 }
             });
