@@ -24,13 +24,13 @@ import java.util.List;
  */
 public class More_Adapter extends RecyclerView.Adapter<More_Adapter.PaletteViewHolder> {
     private Activity activity;
-    private List<GT_More> palettes = new ArrayList<>();
+    private List<GT_More> apps = new ArrayList<>();
     private More_Adapter adapter;
 
     public More_Adapter(List<GT_More> list, Activity activity) {
         // The entries are copied into a list the adapter owns, so later changes to the caller's
         // list are not seen here.
-        this.palettes.addAll(list);
+        this.apps.addAll(list);
         this.activity = activity;
         // The adapter hands itself to each view holder so a click can call back into onclick.
         adapter = this;
@@ -47,14 +47,14 @@ public class More_Adapter extends RecyclerView.Adapter<More_Adapter.PaletteViewH
 
     @Override
     public void onBindViewHolder(@NonNull PaletteViewHolder holder, int position) {
-        GT_More item = palettes.get(position);
+        GT_More item = apps.get(position);
         Glide.with(activity).load(item.getImg_logo()).into(holder.img_logo);
         holder.contentText.setText(item.getAppname());
     }
 
     @Override
     public int getItemCount() {
-        return palettes.size();
+        return apps.size();
     }
 
     class PaletteViewHolder extends RecyclerView.ViewHolder {
