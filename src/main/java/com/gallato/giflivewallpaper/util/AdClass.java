@@ -83,11 +83,11 @@ public class AdClass {
      * connection; the check afterwards only shows a toast when offline.
      */
     public static void showGoogleBanner(Activity context, int containerId) {
-        RelativeLayout linearLayout = context.findViewById(containerId);
+        RelativeLayout container = context.findViewById(containerId);
         final AdView adView = new AdView(context);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(context.getString(R.string.banner_ad_id));
-        linearLayout.addView(adView);
+        container.addView(adView);
 
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
@@ -99,11 +99,11 @@ public class AdClass {
     }
 
     public static void showGoogleBannerRectangle(Activity context, int containerId) {
-        RelativeLayout linearLayout = context.findViewById(containerId);
+        RelativeLayout container = context.findViewById(containerId);
         final AdView adView = new AdView(context);
         adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
         adView.setAdUnitId(context.getString(R.string.banner_ad_id));
-        linearLayout.addView(adView);
+        container.addView(adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("056C5F7D582B0AD471AE2D55C9B945CB")
                 .addTestDevice("16EBA264CD77757633F182C9EE49BE4C")
