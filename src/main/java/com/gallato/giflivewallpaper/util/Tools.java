@@ -77,7 +77,7 @@ public class Tools {
      * The input must match "yyyy-MM-dd HH:mm:ss" and is read in the device's time zone. If it
      * cannot be parsed, 0 is returned, which is the 1970 epoch.
      */
-    public static Long TimeMiles(String date) {
+    public static Long TimeMillis(String date) {
         Long timeInMilliseconds = 0l;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
@@ -95,7 +95,7 @@ public class Tools {
      * measured from the epoch.
      */
     public static String getDate(String date) {
-        Long timeStamp = Tools.TimeMiles(date);
+        Long timeStamp = Tools.TimeMillis(date);
         String value = DateUtils.getRelativeTimeSpanString(timeStamp).toString();
 
         return value;

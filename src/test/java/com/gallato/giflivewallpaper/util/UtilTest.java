@@ -80,8 +80,8 @@ public class UtilTest {
         Calendar calendar = Calendar.getInstance();
         calendar.clear();
         calendar.set(2024, Calendar.MARCH, 5, 14, 30, 15);
-        assertEquals(calendar.getTimeInMillis(), (long) Tools.TimeMiles("2024-03-05 14:30:15"));
-        assertEquals(0L, (long) Tools.TimeMiles("yesterday"));
+        assertEquals(calendar.getTimeInMillis(), (long) Tools.TimeMillis("2024-03-05 14:30:15"));
+        assertEquals(0L, (long) Tools.TimeMillis("yesterday"));
         String fiveMinutesAgo = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                 .format(ShadowSystem.currentTimeMillis() - 5 * 60 * 1000 - 1000);
         assertEquals("5 minutes ago", Tools.getDate(fiveMinutesAgo));
