@@ -95,9 +95,6 @@ public class Tools {
      * measured from the epoch.
      */
     public static String getDate(String date) {
-        Long timeStamp = Tools.TimeMillis(date);
-        String value = DateUtils.getRelativeTimeSpanString(timeStamp).toString();
-
-        return value;
+        return DateUtils.getRelativeTimeSpanString(Tools.TimeMillis(date)).toString();
     }
 }
